@@ -383,7 +383,7 @@ public class GameEngine {
         }
 
         Vector3 right = camera.direction.cpy().crs(camera.up).nor();
-        camera.position.add(right.mul(scrollingSpeed * delta));
+        camera.position.add(right.scl(scrollingSpeed * delta));
         camera.update();
         scrollingSpeed = scrollingSpeed + (delta / 20);
         if (scrollingSpeed > 30) {

@@ -79,14 +79,14 @@ public class GamePaused{
 				
 				spriteBatch.draw(Textures.gameOver,-256,-256,512,512);
 				Fonts.font.setColor(new Color(0,0,0,1));
-				Fonts.font.setScale(1f);
+				Fonts.font.getData().setScale(1f);
 				Fonts.font.draw(spriteBatch, "YOU DIED!", -65, 140);
-				Fonts.font.setScale(0.5f);
+				Fonts.font.getData().setScale(0.5f);
 				Fonts.font.draw(spriteBatch, "Zombies killed: "+ ZombieController.instance.killCount, -65f, 80f);
 				Fonts.font.draw(spriteBatch, "Presents delivered: "+PresentController.instance.presentsDelivered,-65f,50f);
 				Fonts.font.draw(spriteBatch, "Zombies escaped: "+ZombieController.instance.zombiesEscaped,-65f,20f);
 				Fonts.font.draw(spriteBatch, "Rocks in chimneys: "+RockController.instance.rocksInChimney,-65f,-10f);
-				Fonts.font.setScale(0.65f);
+				Fonts.font.getData().setScale(0.65f);
 				DecimalFormat df = new DecimalFormat("#.#");
 				Fonts.font.draw(spriteBatch, "You survived for "+df.format(timePassed)+" s.", -100f,-60f);
 				

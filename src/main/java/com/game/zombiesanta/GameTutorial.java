@@ -31,9 +31,9 @@ public class GameTutorial {
 		
 		spriteBatch.draw(Textures.splash,-256,-256,512,512);
 		Fonts.font.setColor(new Color(0,0,0,1));
-		Fonts.font.setScale(1f);
+		Fonts.font.getData().setScale(1f);
 		Fonts.font.draw(spriteBatch, "TUTORIAL", -105, 140);
-		Fonts.font.setScale(0.5f);
+		Fonts.font.getData().setScale(0.5f);
 		Fonts.font.draw(spriteBatch, "\t You are the Santa Claus and this is your last stand. ", -175f, 80f);
 		Fonts.font.draw(spriteBatch, " Half rotten and half alive, you need to slow down",-195f,50f);
 		Fonts.font.draw(spriteBatch, " your transformation into a zombie. ", -145f,20f);

@@ -40,9 +40,9 @@ public class MenuOption {
     public void drawText() {
         if (allowDraw) {
             Fonts.font.setColor(textColor);
-            Fonts.font.setScale(textScale);
+            Fonts.font.getData().setScale(textScale);
             Fonts.font.draw(spriteBatch, text, position.x+offset.x, position.y+offset.y);;
-            Fonts.font.setScale(1f);
+            Fonts.font.getData().setScale(1f);
         }
     }
     public void switchVisibility() {
