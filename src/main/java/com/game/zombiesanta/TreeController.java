@@ -28,11 +28,7 @@ public class TreeController {
 		if(updateCount > 60) {
 			
 			float scale = 10+r.nextFloat()*15;
-			boolean flip;
-			if(r.nextFloat()>0.5) flip = true;
-			else flip = false;
-			
-			TreeList.add(new Tree(world, camera.position.x+50, 0, scale, scale, flip));
+			TreeList.add(new Tree(world, camera.position.x+50, 0, scale, scale, r.nextFloat()>0.5));
 			updateCount = 0;
 		}
 		draw();
