@@ -53,6 +53,7 @@ public class Chimney {
 		chimney2 = world.createBody(bodyDef);
 		chimney2.createFixture(fixtureDef);
 		chimney2.setUserData(bodydata);
+		poly.dispose();
 		
 	}
 	

@@ -52,6 +52,9 @@ private Assets 										assets;
 
 	@Override
 	public void dispose() {
+		spriteBatch.dispose();
+		shapeRenderer.dispose();
+		assets.manager.dispose();
 	}
 
 	@Override

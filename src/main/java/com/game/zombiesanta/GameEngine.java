@@ -138,6 +138,7 @@ public class GameEngine {
         stars.setPosition(100, 380);
 
         emitters2 = new Array<ParticleEmitter>(stars.getEmitters());
+        stars.getEmitters().clear();
         stars.getEmitters().add(emitters2.get(0));
         emitters2.get(0).start();
 
@@ -212,6 +213,10 @@ public class GameEngine {
         ZombieController.instance = null;
         HouseController.instance = null;
         RockController.instance = null;
+        world.dispose();
+        spriteBatch.dispose();
+        shapeRenderer.dispose();
+        stars.dispose();
 
 
     }

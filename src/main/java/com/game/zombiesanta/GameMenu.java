@@ -154,7 +154,9 @@ public class GameMenu {
 		
 		emitters = new Array<ParticleEmitter>(snow.getEmitters());
 		emitters2 = new Array<ParticleEmitter>(stars.getEmitters());
+		snow.getEmitters().clear();
 		snow.getEmitters().add(emitters.get(0));
+		stars.getEmitters().clear();
 		stars.getEmitters().add(emitters2.get(0));
 		
 		emitters.get(0).start();

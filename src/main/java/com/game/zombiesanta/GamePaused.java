@@ -178,6 +178,9 @@ public class GamePaused{
 	}
 	
 	public void destroy(){
+		if(pauseTexture != null){
+			pauseTexture.getTexture().dispose();
+		}
 		pauseTexture = null;
 		
 	}

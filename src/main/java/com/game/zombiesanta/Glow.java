@@ -20,6 +20,7 @@ public class Glow {
         starsChimney.load(starChimney, Textures.particles);
         starsChimney.setPosition(x, y);
         emitters3 = new Array<ParticleEmitter>(starsChimney.getEmitters());
+        starsChimney.getEmitters().clear();
         starsChimney.getEmitters().add(emitters3.get(0));
         emitters3.get(0).start();              
     }

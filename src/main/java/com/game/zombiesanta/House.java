@@ -94,28 +94,28 @@ public class House {
         spriteCrack1.setSize(8f, 8f);
         spriteCrack1.setOrigin(4f, 4f); 
         spriteCrack1.setPosition(crack1.x, crack1.y);
-        spriteCrack1.setRotation((float)Math.toRadians(crack1Rotation));
+        spriteCrack1.setRotation(crack1Rotation);
         spriteCrack1.setScale(crack1Scale);
         
         spriteCrack2 = Textures.houses.createSprite("crack2");
         spriteCrack2.setSize(8f, 8f);
         spriteCrack2.setOrigin(4f, 4f); 
         spriteCrack2.setPosition(crack2.x, crack2.y);
-        spriteCrack2.setRotation((float)Math.toRadians(crack2Rotation));
+        spriteCrack2.setRotation(crack2Rotation);
         spriteCrack2.setScale(crack2Scale);
         
         spriteCrack3 = Textures.houses.createSprite("crack3");
         spriteCrack3.setSize(8f, 8f);
         spriteCrack3.setOrigin(4f, 4f); 
         spriteCrack3.setPosition(crack3.x, crack3.y);
-        spriteCrack3.setRotation((float)Math.toRadians(crack3Rotation));
+        spriteCrack3.setRotation(crack3Rotation);
         spriteCrack3.setScale(crack3Scale);
         
         spriteCrack4 = Textures.houses.createSprite("crack4");
         spriteCrack4.setSize(8f, 8f);
         spriteCrack4.setOrigin(4f, 4f); 
         spriteCrack4.setPosition(crack4.x, crack4.y);
-        spriteCrack4.setRotation((float)Math.toRadians(crack4Rotation));
+        spriteCrack4.setRotation(crack4Rotation);
         spriteCrack4.setScale(crack4Scale);
 
         lights = new boolean[10];
@@ -199,6 +199,9 @@ public class House {
         bodyRightRoof.createFixture(fixtureDef);
         bodyRightRoof.setUserData(bodydata);
         bodyRightRoof.setGravityScale(0);        
+        leftRoof.dispose();
+        rightRoof.dispose();
+        poly2.dispose();
         
         /// the following chunk of code will randomly add zombies         
         
@@ -289,5 +292,7 @@ public class House {
     }
     public void destroy() {
         world.destroyBody(body);
+        world.destroyBody(bodyLeftRoof);
+        world.destroyBody(bodyRightRoof);
     }  
 }

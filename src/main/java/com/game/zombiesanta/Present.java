@@ -67,6 +67,7 @@ public class Present {
 		bodyDef.position.set(camX, camY);
 		body = world.createBody(bodyDef);
 		body.createFixture(fixtureDef);
+		poly.dispose();
 		MassData massData = new MassData();
 		massData.mass = 5.0f*size;
 		massData.I = 10.0f*size;  

@@ -225,6 +225,8 @@ public class Zombie{
             bd_rightLegBottom.createFixture(leg);
             bd_rightLegBottom.setGravityScale(0f);
             bd_rightLegBottom.setUserData(new BodyData(id, "zombie", "rightLegBottom"));
+            circ.dispose();
+            box.dispose();
 
     //Start off walking
     walk();
@@ -292,8 +294,8 @@ public class Zombie{
     jd.lowerAngle = -0.6981317f;
     jd.upperAngle = 0.6981317f;
     if(state == MOVE_RIGHT){
-        jd.lowerAngle = 0.6981317f;
-        jd.upperAngle = -0.6981317f;
+        jd.lowerAngle = -0.6981317f;
+        jd.upperAngle = 0.6981317f;
     }
 
     jd.initialize(bd_head, bd_torso, new Vector2(bd_head.getWorldCenter().x, bd_head.getWorldCenter().y-0.8f));

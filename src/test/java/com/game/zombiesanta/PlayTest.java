@@ -17,6 +17,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import java.util.List;
 import org.junit.Test;
 
@@ -39,6 +40,10 @@ public class PlayTest extends GameHarness {
 		assertTrue(camera.position.x > 410);
 		assertTrue(GameEngine.scrollingSpeed > 8);
 		assertEquals(101 / 60f, engine.timePassed, 0.01f);
+		World world = field(engine, "world");
+		int bodies = world.getBodyCount();
+		new House(world, 0, 2000, 20, 15).destroy();
+		assertEquals(bodies, world.getBodyCount());
 	}
 
 	@Test
@@ -165,6 +170,8 @@ public class PlayTest extends GameHarness {
 		ZombieController.instance.add(430, 40, Zombie.MOVE_LEFT);
 		ZombieController.instance.add(420, 40, Zombie.MOVE_RIGHT);
 		Zombie hardHit = zombieList().get(0), softHit = zombieList().get(1);
+		render(1);
+		assertEquals(0, ((RevoluteJoint) softHit.joint_head).getJointAngle(), 0.1f);
 		ZombieController.instance.kill(hardHit.id, "head", 20, true);
 		ZombieController.instance.kill(softHit.id, "head", 10, true);
 		ZombieController.instance.kill(softHit.id, "torso", 10, true);
