@@ -120,19 +120,18 @@ private Assets 										assets;
             switch(state) {
                 case MENU:
                     if(gameMenu == null) gameMenu = new GameMenu(spriteBatch, shapeRenderer, menuCamera);
-                    // menu states: 0 = showing, 1 = play chosen, 2 = quit chosen
                     switch(gameMenu.getState()) {
-                        case 0:
+                        case GameMenu.INMENU:
                             gameMenu.render();
                             break;
-                        case 1:
+                        case GameMenu.PLAY:
                             if(getConfig(GameController.CONFIG_TUTORIAL)) state = TUTORIAL;
                             else state = PLAY;
                             myRequestHandler.showAds(true);
                             myRequestHandler.showMenuAds(false);
                             gameMenu = null;
                             break;
-                        case 2:
+                        case GameMenu.QUIT:
                             gameQuit();
                             break;
                     }
@@ -156,20 +155,19 @@ private Assets 										assets;
                         gamePause = new GamePaused(spriteBatch, shapeRenderer, menuCamera, gameEngine.gameOver, gameEngine.timePassed);
                     }
 
-                    // pause states: 0 = paused, 1 = resume, 2 = restart, 3 = quit to menu
                     switch(gamePause.getState()) {
-                        case 0:
+                        case GamePaused.PAUSED:
                             gamePause.render();
                             break;
-                        case 1:
+                        case GamePaused.RESUME:
                             managePause();
                             gamePause = null;
                             break;
-                        case 2:
+                        case GamePaused.RESTART:
                             gameRestart();
                             gamePause = null;
                             break;
-                        case 3:
+                        case GamePaused.QUIT:
                             gamePause = null;
                             quitToMenu();
                             break;

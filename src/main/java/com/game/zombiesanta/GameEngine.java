@@ -42,7 +42,7 @@ public class GameEngine {
 
 
     private int step = 0; // counts physics steps between force clears
-    private int state = 0; // 0 - presents, 1 - rock;
+    private int state = THROW_PRESENTS; // 0 - presents, 1 - rock;
 
     private boolean PhysicsClear = false; // if the world is ready for a creation of bodies
 
@@ -50,7 +50,7 @@ public class GameEngine {
     private long lastThrow = 0; // last Throw time
     public float timePassed = 0; // elapsed game time in seconds
     public float deltaAcc = 0; // accumulates the times to step on the physics world
-    public static float FRAMERATE = 0.03333f; // target frame time; 1/30 when config 2 is set, otherwise 1/60
+    public static float FRAMERATE = 0.03333f; // target frame time; 1/30 when the FPS limit is on, otherwise 1/60
     public static float totalTime = 60; // time left
     public boolean gameOver = false;
     private long timeClick = System.currentTimeMillis();
@@ -84,9 +84,9 @@ public class GameEngine {
     public GameEngine() {
         instance = this;
 
-        camera = new OrthographicCamera(800, 480);
-        cameraStill = new OrthographicCamera(800, 480);
-        cameraBox2D = new OrthographicCamera(800, 480);
+        camera = new OrthographicCamera(GameController.VIRTUAL_WIDTH, GameController.VIRTUAL_HEIGHT);
+        cameraStill = new OrthographicCamera(GameController.VIRTUAL_WIDTH, GameController.VIRTUAL_HEIGHT);
+        cameraBox2D = new OrthographicCamera(GameController.VIRTUAL_WIDTH, GameController.VIRTUAL_HEIGHT);
 
 
         SoundController.play(Sounds.jinglebells);
@@ -105,7 +105,7 @@ public class GameEngine {
 
         world.setAutoClearForces(false);
 
-        if (GameController.getConfig(2)) {
+        if (GameController.getConfig(GameController.CONFIG_FPSLIMIT)) {
             this.FRAMERATE = 0.03333f;
         } else {
             this.FRAMERATE = 0.01666f;
@@ -114,8 +114,8 @@ public class GameEngine {
         spriteBatch = new SpriteBatch();
 
 
-        camera.viewportHeight = 480;
-        camera.viewportWidth = 800;
+        camera.viewportHeight = GameController.VIRTUAL_HEIGHT;
+        camera.viewportWidth = GameController.VIRTUAL_WIDTH;
         camera.position.set((float) camera.viewportWidth * 0.5f, (float) camera.viewportHeight * 0.05f, 0);
         cameraStill.position.set((float) camera.viewportWidth * 0.5f, (float) camera.viewportHeight * 0.5f, 0);
         cameraStill.update();
@@ -227,7 +227,7 @@ public class GameEngine {
 
         delta = Gdx.graphics.getDeltaTime();
 
-        if (GameController.getConfig(2)) {
+        if (GameController.getConfig(GameController.CONFIG_FPSLIMIT)) {
             PresentController.instance.generateFromCache();
             RockController.instance.generateFromCache();
             world.step(BOX2DFRAMERATE, 2, 2);

@@ -145,13 +145,13 @@ public class House {
         rightRoof.set(vertices);
         
         float[] poly = new float[8];
-        poly[0] = -(roofMaxWidth/2)*68.2f;
+        poly[0] = -(roofMaxWidth/2)*GameEngine.polygonRatio;
         poly[1] = 0;
         poly[2] = 0;
-        poly[3] = (roofHeight/2)*68.2f;
-        poly[4] = width*68.2f;
-        poly[5] = (roofHeight/2)*68.2f;
-        poly[6] = (width*68.2f)+(roofMaxWidth/2)*68.2f;
+        poly[3] = (roofHeight/2)*GameEngine.polygonRatio;
+        poly[4] = width*GameEngine.polygonRatio;
+        poly[5] = (roofHeight/2)*GameEngine.polygonRatio;
+        poly[6] = (width*GameEngine.polygonRatio)+(roofMaxWidth/2)*GameEngine.polygonRatio;
         poly[7] = 0;
         
         short[] triangulatedIndices = new short[6];
