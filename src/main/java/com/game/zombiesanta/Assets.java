@@ -95,6 +95,6 @@ public class Assets implements AssetErrorListener
 	@Override
 	public void error(AssetDescriptor asset, Throwable throwable)
 	{
-		Gdx.app.error("AssetManagerTest", "couldn't load asset '" + asset.fileName + "'", (Exception)throwable);
+		Gdx.app.error("AssetManagerTest", "couldn't load asset '" + asset.fileName + "'", throwable);
 	}
 }

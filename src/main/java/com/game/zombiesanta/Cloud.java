@@ -23,7 +23,7 @@ public class Cloud {
 		flip = _flip;
 		sprite = Textures.backgrounds.createSprite("cloud"+Integer.toString(type));
 		sprite.setPosition(x, y);
-		sprite.setSize(scale*(float)2, scale/(float)2);
+		sprite.setSize(scale*2, scale/2);
 		if(flip) sprite.flip(true, false);
 		else sprite.flip(false, false);
 	}
@@ -38,7 +38,7 @@ public class Cloud {
 	
 	public boolean isOffscreen(float cameraX) {
 		boolean offscreen = false;
-		if((float)(sprite.getX()+150) < cameraX)  {
+		if(sprite.getX()+150 < cameraX)  {
 			sprite = null;
 			offscreen = true;
 		}

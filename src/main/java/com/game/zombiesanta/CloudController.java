@@ -30,7 +30,7 @@ public class CloudController {
 			float scale = 7+r.nextFloat()*25;
 			
 			int type = r.nextInt(3)+1;
-			float speed = r.nextFloat()*GameEngine.scrollingSpeed*GameEngine.instance.delta-(float)0.1;
+			float speed = r.nextFloat()*GameEngine.scrollingSpeed*GameEngine.instance.delta-0.1f;
     		float y = r.nextFloat()*40+5;
     		boolean flip;
     		if(r.nextFloat()>0.5) flip = true;

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 public class GameController implements ApplicationListener, InputProcessor {
 private Assets 										assets;
 	
-	private static final float ASPECT_RATIO	= ((float)GameController.VIRTUAL_WIDTH/(float)GameController.VIRTUAL_HEIGHT);
+	private static final float ASPECT_RATIO	= ((float)GameController.VIRTUAL_WIDTH/GameController.VIRTUAL_HEIGHT);
 	
 	public static final int VIRTUAL_WIDTH				= 800;
 	public static final int VIRTUAL_HEIGHT				= 480;

@@ -106,9 +106,9 @@ public class GameEngine {
         world.setAutoClearForces(false);
 
         if (GameController.getConfig(GameController.CONFIG_FPSLIMIT)) {
-            this.FRAMERATE = 0.03333f;
+            FRAMERATE = 0.03333f;
         } else {
-            this.FRAMERATE = 0.01666f;
+            FRAMERATE = 0.01666f;
         }
 
         spriteBatch = new SpriteBatch();
@@ -116,10 +116,10 @@ public class GameEngine {
 
         camera.viewportHeight = GameController.VIRTUAL_HEIGHT;
         camera.viewportWidth = GameController.VIRTUAL_WIDTH;
-        camera.position.set((float) camera.viewportWidth * 0.5f, (float) camera.viewportHeight * 0.05f, 0);
-        cameraStill.position.set((float) camera.viewportWidth * 0.5f, (float) camera.viewportHeight * 0.5f, 0);
+        camera.position.set(camera.viewportWidth * 0.5f, camera.viewportHeight * 0.05f, 0);
+        cameraStill.position.set(camera.viewportWidth * 0.5f, camera.viewportHeight * 0.5f, 0);
         cameraStill.update();
-        cameraBox2D.position.set((float) camera.viewportWidth * 0.5f, (float) camera.viewportHeight * 0.5f, 0);
+        cameraBox2D.position.set(camera.viewportWidth * 0.5f, camera.viewportHeight * 0.5f, 0);
         cameraBox2D.zoom = 10f;
         cameraBox2D.update();
         camera.zoom = 0.1f;
@@ -151,8 +151,7 @@ public class GameEngine {
 
     // so here we detect collisions between the different bodies
     private ContactListener contactListener2() {
-        ContactListener contactListener;
-        contactListener = new ContactListener() {
+        return new ContactListener() {
             @Override
             public void beginContact(Contact contact) {
             }
@@ -203,7 +202,6 @@ public class GameEngine {
                 }
             }
         };
-        return contactListener;
     }
 
     // To be called every time when we are leaving the GameEngine
@@ -307,7 +305,7 @@ public class GameEngine {
     private void throwStuff() {
         if (clicked) {
 
-            float power = (float) ((float) ((System.currentTimeMillis() - timeClick)) / 200) / 2;
+            float power = (float) (System.currentTimeMillis() - timeClick) / 200 / 2;
 
             spriteBatch.begin();
             spriteBatch.setProjectionMatrix(cameraStill.combined);

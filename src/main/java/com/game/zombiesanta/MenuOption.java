@@ -41,7 +41,7 @@ public class MenuOption {
         if (allowDraw) {
             Fonts.font.setColor(textColor);
             Fonts.font.getData().setScale(textScale);
-            Fonts.font.draw(spriteBatch, text, position.x+offset.x, position.y+offset.y);;
+            Fonts.font.draw(spriteBatch, text, position.x+offset.x, position.y+offset.y);
             Fonts.font.getData().setScale(1f);
         }
     }

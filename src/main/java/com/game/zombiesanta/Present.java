@@ -25,7 +25,7 @@ public class Present {
 	public Present(World _world){
 		Random r = new Random();
 		world = _world;
-		size = (float) (r.nextInt(15)+10)*0.1f;
+		size = (r.nextInt(15)+10)*0.1f;
 		topTexture = r.nextInt(5)+1;
 		texture = r.nextInt(5)+1;		
 		spritePresent = Textures.presents.createSprite("presentThrow"+Integer.toString(texture));

@@ -29,7 +29,7 @@ public class Rock {
 	public Rock(World _world){
 		created = System.currentTimeMillis();
 		world = _world;
-		size = (float) (((int)Math.floor(Math.random()*15))+12)*0.1f;
+		size = (((int)Math.floor(Math.random()*15))+12)*0.1f;
 		sprite = new Sprite(Textures.rockTexture);
 		sprite.setSize(size*2, size*2);
 		sprite.setOrigin(size, size);	
