@@ -36,10 +36,10 @@ public class Chimney {
 		BodyDef  bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.KinematicBody;
 		
-		EdgeShape poly = new EdgeShape();
-		poly.set(0,0, 0,height);
+		EdgeShape edge = new EdgeShape();
+		edge.set(0,0, 0,height);
 		FixtureDef  fixtureDef = new FixtureDef();
-		fixtureDef.shape = poly;
+		fixtureDef.shape = edge;
 		fixtureDef.density = 1;
 		fixtureDef.friction = 0.1f;
 		fixtureDef.restitution = 0.1f;
@@ -53,7 +53,7 @@ public class Chimney {
 		chimney2 = world.createBody(bodyDef);
 		chimney2.createFixture(fixtureDef);
 		chimney2.setUserData(bodydata);
-		poly.dispose();
+		edge.dispose();
 		
 	}
 	

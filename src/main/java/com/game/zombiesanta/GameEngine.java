@@ -31,7 +31,7 @@ public class GameEngine {
 
     public final static int BOX_VELOCITY_ITERATIONS = 3;
     public final static int BOX_POSITION_ITERATIONS = 3;
-    public final static float BOX_WORLD_TO = 10f;
+    public final static float BOX_TO_WORLD = 10f;
 
     public final static float WORLD_TO_BOX = 0.1f;
 
@@ -76,7 +76,7 @@ public class GameEngine {
     private CloudController cloudController;
 
 
-    private Array<ParticleEmitter> emitters2;
+    private Array<ParticleEmitter> emitters;
 
     private ShapeRenderer shapeRenderer; // this makes a rectangle
 
@@ -101,7 +101,7 @@ public class GameEngine {
         scrollingSpeed = 8;
 
         world = new World(new Vector2(0, -100), true);
-        world.setContactListener(contactListener2());
+        world.setContactListener(contactListener());
 
         world.setAutoClearForces(false);
 
@@ -137,10 +137,10 @@ public class GameEngine {
 
         stars.setPosition(100, 380);
 
-        emitters2 = new Array<ParticleEmitter>(stars.getEmitters());
+        emitters = new Array<ParticleEmitter>(stars.getEmitters());
         stars.getEmitters().clear();
-        stars.getEmitters().add(emitters2.get(0));
-        emitters2.get(0).start();
+        stars.getEmitters().add(emitters.get(0));
+        emitters.get(0).start();
 
 
         shapeRenderer = new ShapeRenderer();
@@ -150,7 +150,7 @@ public class GameEngine {
 
 
     // so here we detect collisions between the different bodies
-    private ContactListener contactListener2() {
+    private ContactListener contactListener() {
         return new ContactListener() {
             @Override
             public void beginContact(Contact contact) {

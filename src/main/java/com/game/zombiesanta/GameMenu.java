@@ -25,8 +25,8 @@ public class GameMenu {
 	private MenuOption moPlay,moOptions;
 	private MenuOption moTutorial,moQuit,moSound,moVibrations,moFPSlimit,moAuthors;
 	private MenuOption sleighStart;
-	private Array<ParticleEmitter> emitters2;
-	private Array<ParticleEmitter> emitters;
+	private Array<ParticleEmitter> starEmitters;
+	private Array<ParticleEmitter> snowEmitters;
 	private ParticleEffect stars;
 	private Sprite sleigh = null;
 	private boolean sleighMove = false;
@@ -101,7 +101,7 @@ public class GameMenu {
 		}
 		
 		if(sleighStart.clicked()){
-			emitters2.get(0).start();
+			starEmitters.get(0).start();
 			sleighMove = true;
 		}
 		
@@ -152,14 +152,14 @@ public class GameMenu {
 		snow.load(Gdx.files.internal("data/snow"),Gdx.files.internal("data"));
 		snow.setPosition(-400, 180);
 		
-		emitters = new Array<ParticleEmitter>(snow.getEmitters());
-		emitters2 = new Array<ParticleEmitter>(stars.getEmitters());
+		snowEmitters = new Array<ParticleEmitter>(snow.getEmitters());
+		starEmitters = new Array<ParticleEmitter>(stars.getEmitters());
 		snow.getEmitters().clear();
-		snow.getEmitters().add(emitters.get(0));
+		snow.getEmitters().add(snowEmitters.get(0));
 		stars.getEmitters().clear();
-		stars.getEmitters().add(emitters2.get(0));
+		stars.getEmitters().add(starEmitters.get(0));
 		
-		emitters.get(0).start();
+		snowEmitters.get(0).start();
 		
 	}
 	

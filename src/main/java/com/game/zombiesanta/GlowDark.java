@@ -11,7 +11,7 @@ public class GlowDark {
     public ParticleEffect starsChimney = new ParticleEffect();
     public static FileHandle starChimneyDark = Gdx.files.internal("data/starchimneydark");        
     public float x, y;
-    Array<ParticleEmitter> emitters3;
+    Array<ParticleEmitter> emitters;
     
     public GlowDark(float _x, float _y) {
         x = _x;
@@ -19,13 +19,13 @@ public class GlowDark {
 
         starsChimney.load(starChimneyDark, Textures.particles);
         starsChimney.setPosition(x, y);
-        emitters3 = new Array<ParticleEmitter>(starsChimney.getEmitters());
+        emitters = new Array<ParticleEmitter>(starsChimney.getEmitters());
         starsChimney.getEmitters().clear();
-        starsChimney.getEmitters().add(emitters3.get(0));
-        emitters3.get(0).start();              
+        starsChimney.getEmitters().add(emitters.get(0));
+        emitters.get(0).start();              
     }
     public boolean isOver() {
-        return emitters3.get(0).isComplete();
+        return emitters.get(0).isComplete();
     }
     public void destroy() {
         

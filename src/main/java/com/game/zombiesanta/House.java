@@ -169,12 +169,12 @@ public class House {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.KinematicBody;
         
-        PolygonShape poly2 = new PolygonShape();
-        poly2.setAsBox(width, height);
+        PolygonShape houseShape = new PolygonShape();
+        houseShape.setAsBox(width, height);
   
         FixtureDef fixtureDef = new FixtureDef();
         // Set the shape
-        fixtureDef.shape = poly2;
+        fixtureDef.shape = houseShape;
         // Set the box density to be 1kg/meter. 
         fixtureDef.density = 1f;
         fixtureDef.friction = 1.6f;
@@ -201,7 +201,7 @@ public class House {
         bodyRightRoof.setGravityScale(0);        
         leftRoof.dispose();
         rightRoof.dispose();
-        poly2.dispose();
+        houseShape.dispose();
         
         /// the following chunk of code will randomly add zombies         
         

@@ -71,21 +71,21 @@ public class Rock {
 		
 	}
 	// switches the collision category of every fixture depending on whether zombies may be hit
-	public void zombieCollission(boolean allow){
+	public void zombieCollision(boolean allow){
 		if(body != null) {
-		Filter fd;
+		Filter filter;
 
 		Iterator <Fixture> fixtIt = body.getFixtureList().iterator();	
 			while (fixtIt.hasNext()) {
-				Fixture mod = fixtIt.next();
+				Fixture fixture = fixtIt.next();
 				if(allow == true){
-					fd = mod.getFilterData();
-					fd.categoryBits = 0x0064;
-					mod.setFilterData(fd);
+					filter = fixture.getFilterData();
+					filter.categoryBits = 0x0064;
+					fixture.setFilterData(filter);
 				}else {
-					fd = mod.getFilterData();
-					fd.categoryBits = 0x0008;
-					mod.setFilterData(fd);
+					filter = fixture.getFilterData();
+					filter.categoryBits = 0x0008;
+					fixture.setFilterData(filter);
 				}
 			}
 		}

@@ -77,9 +77,9 @@ public class RockController {
 			Rock rock = rockIt.next();
 			// slow rocks no longer collide with zombies
 			if(Math.abs(rock.body.getLinearVelocity().x) < 10 && Math.abs(rock.body.getLinearVelocity().y) < 10)
-				rock.zombieCollission(false);
+				rock.zombieCollision(false);
 			else
-				rock.zombieCollission(true);
+				rock.zombieCollision(true);
 			rock.updatePosition(rock.body.getPosition().x-rock.size,rock.body.getPosition().y-rock.size,rock.body.getAngle());
 			rock.draw(spriteBatch);
 
