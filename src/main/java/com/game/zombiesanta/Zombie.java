@@ -293,10 +293,6 @@ public class Zombie{
     //Head
     jd.lowerAngle = -0.6981317f;
     jd.upperAngle = 0.6981317f;
-    if(state == MOVE_RIGHT){
-        jd.lowerAngle = -0.6981317f;
-        jd.upperAngle = 0.6981317f;
-    }
 
     jd.initialize(bd_head, bd_torso, new Vector2(bd_head.getWorldCenter().x, bd_head.getWorldCenter().y-0.8f));
     joint_head = world.createJoint(jd);
